@@ -1,13 +1,13 @@
 package com.bravato.schooldemo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -20,11 +20,8 @@ import com.bravato.schooldemo.activity.workcreate.WorkDetail;
 import com.bravato.schooldemo.activity.workcreate.WorkUploadActivity;
 
 import java.io.File;
-import java.nio.file.Files;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -32,9 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkTest {
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
@@ -59,8 +53,7 @@ public class WorkTest {
         upload.findViewById(R.id.btnPick).performClick();
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File image = folder.newFile("page.png");
-        Files.copy(new File("src/main/res/drawable/placeholder.png").toPath(), image.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        File image = new File("src/main/res/drawable/placeholder.png");
         shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         type(upload, R.id.edtChapter, "Fractions");
         type(upload, R.id.edtRemark, "Exercise 1");
@@ -101,8 +94,9 @@ public class WorkTest {
         WorkDetail detail = Screens.next(WorkDetail.class);
         assertEquals("Mathematics", detail.getSupportActionBar().getTitle().toString());
         ImageView image = detail.findViewById(R.id.iv);
-        Screens.waitFor(() -> image.getDrawable() != null);
-        Screens.waitFor(() -> shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.placeholder);
+        Screens.waitFor(() -> image.getDrawable() != null && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.placeholder);
+        // Glide shows the fetched image, not its error drawable.
+        assertNotEquals(R.drawable.error_placeholder, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     @Test
