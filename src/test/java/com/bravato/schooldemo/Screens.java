@@ -19,6 +19,7 @@ import com.bravato.schooldemo.retrofitfactory.RetrofitFactory;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -90,13 +91,11 @@ public final class Screens {
 
     /** Posts a work through the app's own API, as WorkUploadActivity does. */
     public static void postWork(String code, String name, String classCode, String subCode, String workAt) throws IOException {
-        MediaType text = MediaType.parse("text/plain");
+        Function<String, RequestBody> part = value -> RequestBody.create(MediaType.parse("text/plain"), value);
         WorkCreateRasponse reply = RetrofitFactory.getRetrofit().create(RetrofitServices.class).workCreate(
                 MultipartBody.Part.createFormData("media", "work.png", RequestBody.create(MediaType.parse("image/png"), new byte[] {1})),
-                RequestBody.create(text, code), RequestBody.create(text, name), RequestBody.create(text, classCode),
-                RequestBody.create(text, subCode), RequestBody.create(text, "Mathematics"), RequestBody.create(text, "Fractions"),
-                RequestBody.create(text, "Exercise 2"), RequestBody.create(text, "1"), RequestBody.create(text, workAt),
-                RequestBody.create(text, "work.png")).execute().body();
+                part.apply(code), part.apply(name), part.apply(classCode), part.apply(subCode), part.apply("Mathematics"),
+                part.apply("Fractions"), part.apply("Exercise 2"), part.apply("1"), part.apply(workAt), part.apply("work.png")).execute().body();
         assertEquals("200", reply.getStatus());
     }
 }
