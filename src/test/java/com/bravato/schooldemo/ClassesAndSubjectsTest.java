@@ -3,7 +3,10 @@ package com.bravato.schooldemo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,10 +18,12 @@ import com.bravato.schooldemo.activity.teacher.ClassListForTeacher;
 import com.bravato.schooldemo.commonFunction.SharedPreferencesCustom;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +71,24 @@ public class ClassesAndSubjectsTest {
         assertEquals("Mathematics", text(subjectRow, android.R.id.text1));
         subjectRow.performClick();
         assertEquals("MATH6", Screens.next(StudentWorkActivity.class).getIntent().getStringExtra("subCode"));
+    }
+
+    private static void eachListStopsLoadingAndSays(String message) {
+        for (Class<? extends Activity> screen : Arrays.asList(ClassListForTeacher.class, StudentSubjectActivity.class, StudentWorkActivity.class)) {
+            ShadowToast.reset();
+            View loading = Screens.open(screen, new Intent().putExtra("subCode", "MATH5")).findViewById(R.id.rl);
+            Screens.waitFor(() -> loading.getVisibility() == View.GONE);
+            assertEquals(message, ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void listsStopLoadingWhenTheServerFailsOrTheNetworkIsDown() {
+        Screens.login("Teacher", "teachCode", "T100", "classCode", "C5A");
+        Screens.whileServerFails(() -> eachListStopsLoadingAndSays("Something went wrong!"),
+                "/student/login", "/schoolclass/findClass", "/work/findWork");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        eachListStopsLoadingAndSays("NO INTERNET");
     }
 }

@@ -13,6 +13,7 @@ import com.bravato.schooldemo.commonFunction.CommonUtil;
 import com.squareup.picasso.PicassoProvider;
 
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +44,12 @@ public class CommonPiecesTest {
     public void mongoDatesShowAsDayAndBadOnesAsNothing() {
         assertEquals("Thu, 17 Dec 2026", CommonUtil.convertMongoDate("2026-12-17T10:15:30.000Z"));
         assertEquals("", CommonUtil.convertMongoDate("17/12/2026"));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            assertEquals("Fri, 18 Dec 2026", CommonUtil.convertMongoDate("2026-12-17T20:00:00.000Z"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

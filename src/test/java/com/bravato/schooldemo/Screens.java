@@ -16,6 +16,7 @@ import com.bravato.schooldemo.RetrofitServices.RetrofitServices;
 import com.bravato.schooldemo.commonFunction.SharedPreferencesCustom;
 import com.bravato.schooldemo.pogo.WorkCreateRasponse;
 import com.bravato.schooldemo.retrofitfactory.RetrofitFactory;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -31,12 +32,31 @@ import stubs.StubServer;
 /** Test helper: runs the stub server from stubs/ for the test run and walks the app's screens. */
 public final class Screens {
 
+    private static final HttpServer server;
+
     static {
         try {
-            int port = StubServer.start(0, "stubs/school.txt").getAddress().getPort();
-            System.setProperty("schooldemo.baseUrl", "http://localhost:" + port + "/");
+            server = StubServer.start(0, "stubs/school.txt");
+            System.setProperty("schooldemo.baseUrl", "http://localhost:" + server.getAddress().getPort() + "/");
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Has the server answer HTTP 500 with no body at these paths while the action runs. */
+    public static void whileServerFails(Runnable action, String... paths) {
+        for (String path : paths) {
+            server.createContext(path, exchange -> {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+            });
+        }
+        try {
+            action.run();
+        } finally {
+            for (String path : paths) {
+                server.removeContext(path);
+            }
         }
     }
 

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -63,6 +64,8 @@ public class SplashAndLoginTest {
         assertEquals("S501", prefs.getString("stuCode"));
         assertEquals("Asha Verma", prefs.getString("stuName"));
         assertEquals("C5A", prefs.getString("classCode"));
+        assertEquals("Class 5 A", prefs.getString("className"));
+        assertEquals("9800000501", prefs.getString("mobile"));
     }
 
     @Test
@@ -87,9 +90,16 @@ public class SplashAndLoginTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(false, prefs.getBoolean("login"));
 
+        ShadowToast.reset();
+        Screens.whileServerFails(() -> {
+            View loading = logIn(1, "S501").findViewById(R.id.rl);
+            Screens.waitFor(() -> loading.getVisibility() == View.GONE);
+            assertEquals("Something went wrong!", ShadowToast.getTextOfLatestToast());
+        }, "/student/login");
+
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        logIn(1, "S501");
+        assertEquals(View.GONE, logIn(1, "S501").findViewById(R.id.rl).getVisibility());
         assertEquals("NO INTERNET", ShadowToast.getTextOfLatestToast());
     }
 }

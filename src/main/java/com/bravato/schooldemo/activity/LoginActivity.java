@@ -112,8 +112,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                 LoginRasponse rasponse = response.body();
 
-                // A null body, such as from an unparsable or non-2xx reply, skips everything
-                // below, including hiding the overlay.
+                // A null body, such as from a non-2xx reply, hides the overlay and says so.
                 if (rasponse != null) {
                     rl.setVisibility(View.GONE);
                     // Success is the string "200" in the response body, checked separately from
@@ -125,14 +124,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         // this screen on the next launch.
                         preferenceHelper.setBoolean("login", true);
                         preferenceHelper.setString("stuName", data.getStuName());
-                        preferenceHelper.setString("mobile", data.getStuName());
-                        preferenceHelper.setString("className", data.getStuName());
+                        preferenceHelper.setString("mobile", data.getMobile());
+                        preferenceHelper.setString("className", data.getClassName());
                         preferenceHelper.setString("classCode", data.getClassCode());
                         preferenceHelper.setString("stuCode", data.getStuCode());
-                        preferenceHelper.setString("fatherName", data.getStuName());
-                        preferenceHelper.setString("motherName", data.getStuName());
-                        preferenceHelper.setString("address", data.getStuName());
-                        preferenceHelper.setString("aadharNumber", data.getStuName());
+                        preferenceHelper.setString("fatherName", data.getFatherName());
+                        preferenceHelper.setString("motherName", data.getMotherName());
+                        preferenceHelper.setString("address", data.getAddress());
+                        preferenceHelper.setString("aadharNumber", data.getAadharNumber());
                         preferenceHelper.setString("type", type);
 
 
@@ -147,6 +146,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     } else {
                         Toast.makeText(getApplicationContext(), "Something went wrong!", Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    rl.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), "Something went wrong!", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -199,6 +201,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     } else {
                         Toast.makeText(getApplicationContext(), "Something went wrong!", Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    rl.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), "Something went wrong!", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -221,8 +226,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if (v.getId() == R.id.btn_login) {
             if (edt_passcode.getText().toString().length() > 0) {
 
-                // The overlay is shown before the network check, so it stays visible in the
-                // offline branch.
+                // The overlay is shown before the network check, and the offline branch hides it
+                // again.
                 rl.setVisibility(View.VISIBLE);
                 if (CommonUtil.isNetworkConnected(this)) {
                     try {
@@ -238,6 +243,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         Log.e("ERROR", "Lpgin activity");
                     }
                 } else {
+                    rl.setVisibility(View.GONE);
                     Toast.makeText(getApplicationContext(), "NO INTERNET", Toast.LENGTH_LONG).show();
                 }
             } else {

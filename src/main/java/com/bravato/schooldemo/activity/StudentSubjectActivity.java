@@ -59,8 +59,7 @@ public class StudentSubjectActivity extends AppCompatActivity {
     public void init() {
         recyclerView = findViewById(R.id.recycler);
         rl = findViewById(R.id.rl);
-        // The overlay stays visible until a callback arrives with a non-null body or a failure.
-        // When offline it is never hidden.
+        // The overlay stays visible until a callback arrives, or is hidden at once when offline.
         rl.setVisibility(View.VISIBLE);
         if (CommonUtil.isNetworkConnected(StudentSubjectActivity.this)) {
             try {
@@ -70,6 +69,7 @@ public class StudentSubjectActivity extends AppCompatActivity {
             } catch (Exception ex) {
             }
         } else {
+            rl.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), "NO INTERNET", Toast.LENGTH_LONG).show();
         }
     }
@@ -104,6 +104,9 @@ public class StudentSubjectActivity extends AppCompatActivity {
                     } else {
                         Toast.makeText(getApplicationContext(), "Something went wrong!", Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    rl.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), "Something went wrong!", Toast.LENGTH_LONG).show();
                 }
             }
 

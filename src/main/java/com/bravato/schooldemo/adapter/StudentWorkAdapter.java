@@ -31,12 +31,6 @@ import java.util.List;
  */
 public class StudentWorkAdapter extends RecyclerView.Adapter<StudentWorkAdapter.MyViewHolder> {
 
-    /**
-     * One flag for the whole adapter, not per row: every remark click reads and flips the same
-     * value.
-     */
-    boolean isTextViewClicked = false;
-
     private LayoutInflater inflater;
     private List<StudentWorkData> dataModelArrayList;
     Context context;
@@ -116,14 +110,11 @@ public class StudentWorkAdapter extends RecyclerView.Adapter<StudentWorkAdapter.
         holder.txtRemark.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The state comes from the shared flag, so whether a tap expands or collapses
-                // depends on earlier taps in any row.
-                if (isTextViewClicked) {
+                // The state is this row's own line limit, so taps in other rows don't change it.
+                if (holder.txtRemark.getMaxLines() == Integer.MAX_VALUE) {
                     holder.txtRemark.setMaxLines(2);
-                    isTextViewClicked = false;
                 } else {
                     holder.txtRemark.setMaxLines(Integer.MAX_VALUE);
-                    isTextViewClicked = true;
                 }
             }
         });

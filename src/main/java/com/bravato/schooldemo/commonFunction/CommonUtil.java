@@ -14,6 +14,7 @@ import com.squareup.picasso.Picasso;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class CommonUtil {
 
@@ -29,9 +30,10 @@ public class CommonUtil {
 
     public static String convertMongoDate(String date){
 
-        // 'Z' is quoted, so it is matched as a literal letter and the time is read in the device's
-        // default zone, not UTC.
+        // The quoted 'Z' is the server's UTC marker, so the time is read in UTC and shown in the
+        // device's default zone.
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        sdf1.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Output is weekday, two-digit day, short month and four-digit year, with names in the
         // default locale.
         SimpleDateFormat sdf2 = new SimpleDateFormat("E, dd MMM yyyy");

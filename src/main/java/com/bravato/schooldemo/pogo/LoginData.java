@@ -7,6 +7,12 @@ public class LoginData {
     private String stuName;
     private String stuCode;
     private String classCode;
+    private String className;
+    private String mobile;
+    private String fatherName;
+    private String motherName;
+    private String address;
+    private String aadharNumber;
 
     public String getStuName() {
         return stuName;
@@ -18,5 +24,29 @@ public class LoginData {
 
     public String getClassCode() {
         return classCode;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getFatherName() {
+        return fatherName;
+    }
+
+    public String getMotherName() {
+        return motherName;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getAadharNumber() {
+        return aadharNumber;
     }
 }

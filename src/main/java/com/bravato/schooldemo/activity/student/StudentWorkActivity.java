@@ -49,6 +49,7 @@ public class StudentWorkActivity extends AppCompatActivity implements View.OnCli
     private TextView txtAdd, txt_subject;
     private SharedPreferencesCustom preferenceHelper;
     private TextView txtBack;
+    private Call<StudentworkRasponse> callRetro;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,6 +95,7 @@ public class StudentWorkActivity extends AppCompatActivity implements View.OnCli
             if (CommonUtil.isNetworkConnected(this)) {
                 callAPI(preferenceHelper.getString("classCode"), getIntent().getStringExtra("subCode"), "Student");
             } else {
+                rl.setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(), "NO INTERNET", Toast.LENGTH_LONG).show();
             }
         } else {
@@ -101,6 +103,7 @@ public class StudentWorkActivity extends AppCompatActivity implements View.OnCli
             if (CommonUtil.isNetworkConnected(this)) {
                 callAPI(preferenceHelper.getString("classCode"), getIntent().getStringExtra("subCode"), "Teacher");
             } else {
+                rl.setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(), "NO INTERNET", Toast.LENGTH_LONG).show();
             }
         }
@@ -118,13 +121,16 @@ public class StudentWorkActivity extends AppCompatActivity implements View.OnCli
     public void callAPI(String classdCode, String subCode, final String workAt) {
         Retrofit retrofit = RetrofitFactory.getRetrofit();
         RetrofitServices abc = retrofit.create(RetrofitServices.class);
-        Call<StudentworkRasponse> callRetro = abc.getStudentWork(classdCode, subCode, workAt);
+        callRetro = abc.getStudentWork(classdCode, subCode, workAt);
         callRetro.enqueue(new Callback<StudentworkRasponse>() {
             @Override
             public void onResponse(Call<StudentworkRasponse> call, Response<StudentworkRasponse> response) {
+                // Only the latest tab's call fills the list; an earlier one answering late is dropped.
+                if (call != callRetro) {
+                    return;
+                }
                 StudentworkRasponse workRasponse = response.body();
-                // The overlay is hidden only when a body arrives. A response with no body changes
-                // nothing on screen.
+                // A response with no body hides the overlay and shows an error.
                 if (workRasponse != null) {
                     recyclerView.setVisibility(View.VISIBLE);
                     rl.setVisibility(View.GONE);
@@ -141,6 +147,9 @@ public class StudentWorkActivity extends AppCompatActivity implements View.OnCli
                         recyclerView.setVisibility(View.GONE);
                         Toast.makeText(getApplicationContext(), "Data Not Found!", Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    rl.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), "Something went wrong!", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -174,6 +183,7 @@ public class StudentWorkActivity extends AppCompatActivity implements View.OnCli
                         callAPI(preferenceHelper.getString("classCode"), getIntent().getStringExtra("subCode"), "Student");
                     }
                 } else {
+                    rl.setVisibility(View.GONE);
                     Toast.makeText(getApplicationContext(), "NO INTERNET", Toast.LENGTH_LONG).show();
                 }
                 // The selected tab gets the dark background with white text, and the other tab
@@ -194,6 +204,7 @@ public class StudentWorkActivity extends AppCompatActivity implements View.OnCli
                         callAPI(preferenceHelper.getString("classCode"), getIntent().getStringExtra("subCode"), "Teacher");
                     }
                 } else {
+                    rl.setVisibility(View.GONE);
                     Toast.makeText(getApplicationContext(), "NO INTERNET", Toast.LENGTH_LONG).show();
                 }
                 btnMyWork.setBackgroundColor(Color.parseColor("#000f64"));

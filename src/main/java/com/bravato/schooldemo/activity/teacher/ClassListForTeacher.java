@@ -61,6 +61,7 @@ public class ClassListForTeacher extends AppCompatActivity {
             } catch (Exception e) {
             }
         } else {
+            rl.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), "NO INTERNET", Toast.LENGTH_LONG).show();
         }
     }
@@ -74,7 +75,7 @@ public class ClassListForTeacher extends AppCompatActivity {
             @Override
             public void onResponse(Call<TeacherRasponse> call, Response<TeacherRasponse> response) {
                 TeacherRasponse teacherRasponse = response.body();
-                // With no body, nothing changes and the loading overlay stays shown.
+                // With no body, the loading overlay is hidden and an error is shown.
                 if (teacherRasponse != null) {
                     rl.setVisibility(View.GONE);
                     // The status is a string in the response body. Only "200" fills the list, and
@@ -89,6 +90,9 @@ public class ClassListForTeacher extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "Something went wrong!", Toast.LENGTH_LONG).show();
                     }
 
+                } else {
+                    rl.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), "Something went wrong!", Toast.LENGTH_LONG).show();
                 }
             }
 
