@@ -64,7 +64,7 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            txtClassName = (TextView) itemView.findViewById(android.R.id.text1);
+            txtClassName = itemView.findViewById(android.R.id.text1);
         }
     }
 }

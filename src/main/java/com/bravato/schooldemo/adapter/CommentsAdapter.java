@@ -79,9 +79,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.MyView
             super(itemView);
 
 
-            txtComment = (TextView) itemView.findViewById(R.id.txtComment);
-            txt_userName = (TextView) itemView.findViewById(R.id.txt_userName);
-            txt_time = (TextView) itemView.findViewById(R.id.txt_time);
+            txtComment = itemView.findViewById(R.id.txtComment);
+            txt_userName = itemView.findViewById(R.id.txt_userName);
+            txt_time = itemView.findViewById(R.id.txt_time);
 
         }
     }

@@ -63,8 +63,8 @@ public class StudentSubjectAdapter extends RecyclerView.Adapter<StudentSubjectAd
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            txtSubName = (TextView) itemView.findViewById(android.R.id.text1);
-            txtTeachName = (TextView) itemView.findViewById(android.R.id.text2);
+            txtSubName = itemView.findViewById(android.R.id.text1);
+            txtTeachName = itemView.findViewById(android.R.id.text2);
         }
     }
 }

@@ -159,12 +159,12 @@ public class StudentWorkAdapter extends RecyclerView.Adapter<StudentWorkAdapter.
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            txtcomment = (ImageView) itemView.findViewById(R.id.txtcomment);
-            txtSubject = (TextView) itemView.findViewById(R.id.txtSubject);
-            name = (TextView) itemView.findViewById(R.id.txtName);
-            txtRemark = (TextView) itemView.findViewById(R.id.txtRemark);
-            iv = (ImageView) itemView.findViewById(R.id.iv);
-            txtdate = (TextView) itemView.findViewById(R.id.txtdate);
+            txtcomment = itemView.findViewById(R.id.txtcomment);
+            txtSubject = itemView.findViewById(R.id.txtSubject);
+            name = itemView.findViewById(R.id.txtName);
+            txtRemark = itemView.findViewById(R.id.txtRemark);
+            iv = itemView.findViewById(R.id.iv);
+            txtdate = itemView.findViewById(R.id.txtdate);
         }
     }
 
@@ -184,9 +184,9 @@ public class StudentWorkAdapter extends RecyclerView.Adapter<StudentWorkAdapter.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         TextView tvTitle = dialog.findViewById(R.id.tvtitle);
         tvTitle.setText("Are you sure you want to delete \n");
-        ImageView cross = (ImageView) dialog.findViewById(R.id.cross);
+        ImageView cross = dialog.findViewById(R.id.cross);
 
-        ImageView img_logo = (ImageView) dialog.findViewById(R.id.img_logo);
+        ImageView img_logo = dialog.findViewById(R.id.img_logo);
 
         Glide.with(context).load(url)
                 .into(img_logo);

@@ -58,7 +58,7 @@ public class StudentWorkActivity extends AppCompatActivity implements View.OnCli
 
         preferenceHelper = new SharedPreferencesCustom(getApplicationContext());
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
 
@@ -71,22 +71,22 @@ public class StudentWorkActivity extends AppCompatActivity implements View.OnCli
     }
 
     public void init() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        rl = (RelativeLayout) findViewById(R.id.rl);
+        recyclerView = findViewById(R.id.recyclerView);
+        rl = findViewById(R.id.rl);
         rl.setVisibility(View.VISIBLE);
 
-        txtAdd = (TextView) findViewById(R.id.txtAdd);
-        txtBack = (TextView) findViewById(R.id.txtBack);
-        txt_subject = (TextView) findViewById(R.id.txt_subject);
+        txtAdd = findViewById(R.id.txtAdd);
+        txtBack = findViewById(R.id.txtBack);
+        txt_subject = findViewById(R.id.txt_subject);
         txt_subject.setText(getIntent().getStringExtra("sub"));
 
         txt_subject.setOnClickListener(this);
         txtBack.setOnClickListener(this);
 
-        btnMyWork = (Button) findViewById(R.id.btnMyWork);
+        btnMyWork = findViewById(R.id.btnMyWork);
         btnMyWork.setOnClickListener(this);
 
-        btnClassWork = (Button) findViewById(R.id.btnClassWork);
+        btnClassWork = findViewById(R.id.btnClassWork);
 
         // Any stored type other than "Student" is treated as a teacher. The button label set here
         // is what onClick later checks, so the texts must stay in step.

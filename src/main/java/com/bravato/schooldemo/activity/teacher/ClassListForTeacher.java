@@ -38,7 +38,7 @@ public class ClassListForTeacher extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_class_list_for_teacher);
         preferenceHelper = new SharedPreferencesCustom(getApplicationContext());
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Any type other than "Student" shows the teacher's name in the title.
         if (preferenceHelper.getString("type").equals("Student")) {
@@ -50,8 +50,8 @@ public class ClassListForTeacher extends AppCompatActivity {
     }
 
     public void init() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
-        rl = (RelativeLayout) findViewById(R.id.rl);
+        recyclerView = findViewById(R.id.recycler);
+        rl = findViewById(R.id.rl);
         rl.setVisibility(View.VISIBLE);
         if (CommonUtil.isNetworkConnected(this)) {
             try {

@@ -51,14 +51,14 @@ public class CommentActivity extends AppCompatActivity implements View.OnClickLi
         code = preferenceHelper.getString(user + "Code");
         name = preferenceHelper.getString(user + "Name");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("" + getIntent().getStringExtra("chapter"));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
-        rl = (RelativeLayout) findViewById(R.id.rl);
-        edtComment = (EditText) findViewById(R.id.edtComment);
+        recyclerView = findViewById(R.id.recycler);
+        rl = findViewById(R.id.rl);
+        edtComment = findViewById(R.id.edtComment);
         findViewById(R.id.btnSend).setOnClickListener(this);
 
         commentsAdapter = new CommentsAdapter(getApplicationContext(), new ArrayList<CommentData>());

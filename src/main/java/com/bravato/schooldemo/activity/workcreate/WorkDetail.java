@@ -20,12 +20,12 @@ public class WorkDetail extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_work_detail);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("" + getIntent().getStringExtra("sub"));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        ImageView iv = (ImageView) findViewById(R.id.iv);
+        ImageView iv = findViewById(R.id.iv);
         Glide.with(this)
                 .load(getIntent().getStringExtra("uri"))
                 .placeholder(R.drawable.placeholder)

@@ -55,15 +55,15 @@ public class WorkUploadActivity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_work_upload);
         preferenceHelper = new SharedPreferencesCustom(getApplicationContext());
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("" + getIntent().getStringExtra("sub"));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        rl = (RelativeLayout) findViewById(R.id.rl);
-        iv = (ImageView) findViewById(R.id.iv);
-        edtChapter = (EditText) findViewById(R.id.edtChapter);
-        edtRemark = (EditText) findViewById(R.id.edtRemark);
+        rl = findViewById(R.id.rl);
+        iv = findViewById(R.id.iv);
+        edtChapter = findViewById(R.id.edtChapter);
+        edtRemark = findViewById(R.id.edtRemark);
         findViewById(R.id.btnPick).setOnClickListener(this);
         findViewById(R.id.btnUpload).setOnClickListener(this);
     }
