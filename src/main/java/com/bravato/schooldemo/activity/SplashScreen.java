@@ -33,7 +33,6 @@ public class SplashScreen extends AppCompatActivity {
 
             @Override
             public void run() {
-                preferenceHelper.getString("type");
                 if (preferenceHelper.getBoolean("login") && preferenceHelper.getString("type").equals("Student")) {
                     Intent intent = new Intent(SplashScreen.this, StudentSubjectActivity.class);
                     startActivity(intent);

@@ -21,7 +21,6 @@ import com.bravato.schooldemo.pogo.StudentSubjectRasponse;
 import com.bravato.schooldemo.pogo.SubjectList;
 import com.bravato.schooldemo.retrofitfactory.RetrofitFactory;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -90,10 +89,9 @@ public class StudentSubjectActivity extends AppCompatActivity {
                     if (rasponse.getStatus().equals("200")) {
 
                         StudentSubjectData data = rasponse.getData();
-                        List<SubjectList> listContacts = new ArrayList<>();
-                        // The list comes straight from the response data. The empty ArrayList
-                        // above is replaced, and each response builds a new adapter.
-                        listContacts = data.getTechList();
+                        // The list comes straight from the response data, and each response builds
+                        // a new adapter.
+                        List<SubjectList> listContacts = data.getTechList();
                         retrofitAdapter = new StudentSubjectAdapter(getApplicationContext(), listContacts);
                         recyclerView.setAdapter(retrofitAdapter);
 

@@ -46,8 +46,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.MyView
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         View view = inflater.inflate(R.layout.comment_adapter_item, parent,
                 false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
 
     }
 

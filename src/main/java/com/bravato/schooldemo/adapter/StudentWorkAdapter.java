@@ -20,7 +20,6 @@ import com.bravato.schooldemo.R;
 import com.bravato.schooldemo.activity.workcreate.CommentActivity;
 import com.bravato.schooldemo.activity.workcreate.WorkDetail;
 import com.bravato.schooldemo.commonFunction.CommonUtil;
-import com.bravato.schooldemo.commonFunction.SharedPreferencesCustom;
 import com.bravato.schooldemo.pogo.student.StudentWorkData;
 
 import java.util.List;
@@ -49,8 +48,7 @@ public class StudentWorkAdapter extends RecyclerView.Adapter<StudentWorkAdapter.
                                                               int viewType) {
         View view = inflater.inflate(R.layout.studentwork_adapter_item, parent,
                 false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
 
     }
 
@@ -119,8 +117,6 @@ public class StudentWorkAdapter extends RecyclerView.Adapter<StudentWorkAdapter.
             }
         });
 
-
-        SharedPreferencesCustom shrdPref = new SharedPreferencesCustom(context);
 
         holder.txtcomment.setOnClickListener(new  View.OnClickListener() {
             @Override

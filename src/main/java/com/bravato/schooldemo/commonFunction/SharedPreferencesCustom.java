@@ -32,9 +32,7 @@ public class SharedPreferencesCustom {
         SharedPreferences prefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
         // A missing key returns null.
-        String value = prefs.getString(key,null);
-
-               return value;
+        return prefs.getString(key,null);
     }
 
 
@@ -57,9 +55,7 @@ public class SharedPreferencesCustom {
         SharedPreferences prefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
         // A missing key reads as false.
-        Boolean value = prefs.getBoolean(key,false);
-
-        return value;
+        return prefs.getBoolean(key,false);
     }
 
 
@@ -79,9 +75,7 @@ public class SharedPreferencesCustom {
         SharedPreferences prefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
         // -1 means missing, so a stored -1 cannot be told apart from an absent key.
-        int value = prefs.getInt(key,-1);
-
-        return value;
+        return prefs.getInt(key,-1);
     }
 
 

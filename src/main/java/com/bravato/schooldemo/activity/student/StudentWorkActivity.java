@@ -27,13 +27,11 @@ import com.bravato.schooldemo.pogo.student.StudentWorkData;
 import com.bravato.schooldemo.pogo.student.StudentworkRasponse;
 import com.bravato.schooldemo.retrofitfactory.RetrofitFactory;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * Lists one subject's work, with two tabs: the user's own work and the other side's (class work
@@ -119,9 +117,7 @@ public class StudentWorkActivity extends AppCompatActivity implements View.OnCli
      * replaces the list instead of adding to it.
      */
     public void callAPI(String classdCode, String subCode, final String workAt) {
-        Retrofit retrofit = RetrofitFactory.getRetrofit();
-        RetrofitServices abc = retrofit.create(RetrofitServices.class);
-        callRetro = abc.getStudentWork(classdCode, subCode, workAt);
+        callRetro = RetrofitFactory.getRetrofit().create(RetrofitServices.class).getStudentWork(classdCode, subCode, workAt);
         callRetro.enqueue(new Callback<StudentworkRasponse>() {
             @Override
             public void onResponse(Call<StudentworkRasponse> call, Response<StudentworkRasponse> response) {
@@ -138,8 +134,7 @@ public class StudentWorkActivity extends AppCompatActivity implements View.OnCli
                     // This status is a string field in the response body, separate from the HTTP
                     // code. Any other value hides the list and keeps no old rows on screen.
                     if (workRasponse.getStatus().equals("200")) {
-                        List<StudentWorkData> workData = new ArrayList<>();
-                        workData = workRasponse.getData();
+                        List<StudentWorkData> workData = workRasponse.getData();
                         retrofitAdapter = new StudentWorkAdapter(getApplicationContext(), workData, workAt);
                         recyclerView.setAdapter(retrofitAdapter);
                         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));

@@ -25,7 +25,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 public class ClassListForTeacher extends AppCompatActivity {
     private RecyclerView recyclerView;
@@ -68,9 +67,7 @@ public class ClassListForTeacher extends AppCompatActivity {
 
     //Teacher API
     public void callAPIForTeacher(String type, String teaCode) {
-        Retrofit retrofit = RetrofitFactory.getRetrofit();
-        RetrofitServices abc = retrofit.create(RetrofitServices.class);
-        Call<TeacherRasponse> call = abc.isValidTeacher(type, teaCode);
+        Call<TeacherRasponse> call = RetrofitFactory.getRetrofit().create(RetrofitServices.class).isValidTeacher(type, teaCode);
         call.enqueue(new Callback<TeacherRasponse>() {
             @Override
             public void onResponse(Call<TeacherRasponse> call, Response<TeacherRasponse> response) {
