@@ -91,8 +91,8 @@ public class StudentSubjectActivity extends AppCompatActivity {
                         StudentSubjectData data = rasponse.getData();
                         // The list comes straight from the response data, and each response builds
                         // a new adapter.
-                        List<SubjectList> listContacts = data.getTechList();
-                        retrofitAdapter = new StudentSubjectAdapter(getApplicationContext(), listContacts);
+                        List<SubjectList> subjects = data.getTechList();
+                        retrofitAdapter = new StudentSubjectAdapter(getApplicationContext(), subjects);
                         recyclerView.setAdapter(retrofitAdapter);
 
                         // RecyclerView lays out only once both an adapter and a layout manager are

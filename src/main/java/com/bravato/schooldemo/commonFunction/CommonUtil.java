@@ -32,22 +32,22 @@ public class CommonUtil {
 
         // The quoted 'Z' is the server's UTC marker, so the time is read in UTC and shown in the
         // device's default zone.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        sdf1.setTimeZone(TimeZone.getTimeZone("UTC"));
+        SimpleDateFormat mongoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        mongoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Output is weekday, two-digit day, short month and four-digit year, with names in the
         // default locale.
-        SimpleDateFormat sdf2 = new SimpleDateFormat("E, dd MMM yyyy");
-        Date date1;
-        String firstdate = "";
+        SimpleDateFormat dayFormat = new SimpleDateFormat("E, dd MMM yyyy");
+        Date parsedDate;
+        String shownDate = "";
         try {
-            date1 = sdf1.parse(date);
-            firstdate = sdf2.format(date1);
-            System.out.println(firstdate);
+            parsedDate = mongoFormat.parse(date);
+            shownDate = dayFormat.format(parsedDate);
+            System.out.println(shownDate);
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
 
-        return  firstdate;
+        return  shownDate;
     }
 
     public void showImage(Context context, String url) {

@@ -116,8 +116,8 @@ public class StudentWorkActivity extends AppCompatActivity implements View.OnCli
      * rows know which list they belong to. Each call builds a new adapter, so switching tabs
      * replaces the list instead of adding to it.
      */
-    public void callAPI(String classdCode, String subCode, final String workAt) {
-        callRetro = RetrofitFactory.getRetrofit().create(RetrofitServices.class).getStudentWork(classdCode, subCode, workAt);
+    public void callAPI(String classCode, String subCode, final String workAt) {
+        callRetro = RetrofitFactory.getRetrofit().create(RetrofitServices.class).getStudentWork(classCode, subCode, workAt);
         callRetro.enqueue(new Callback<StudentworkRasponse>() {
             @Override
             public void onResponse(Call<StudentworkRasponse> call, Response<StudentworkRasponse> response) {

@@ -66,8 +66,8 @@ public class ClassListForTeacher extends AppCompatActivity {
     }
 
     //Teacher API
-    public void callAPIForTeacher(String type, String teaCode) {
-        Call<TeacherRasponse> call = RetrofitFactory.getRetrofit().create(RetrofitServices.class).isValidTeacher(type, teaCode);
+    public void callAPIForTeacher(String type, String teachCode) {
+        Call<TeacherRasponse> call = RetrofitFactory.getRetrofit().create(RetrofitServices.class).isValidTeacher(type, teachCode);
         call.enqueue(new Callback<TeacherRasponse>() {
             @Override
             public void onResponse(Call<TeacherRasponse> call, Response<TeacherRasponse> response) {
@@ -78,8 +78,8 @@ public class ClassListForTeacher extends AppCompatActivity {
                     // The status is a string in the response body. Only "200" fills the list, and
                     // it reads the class list from the data object.
                     if (teacherRasponse.getStatus().equals("200")) {
-                        List<TeacherClassList> listList = teacherRasponse.getData().getClassList();
-                        retrofitAdapter = new ClassListAdapter(getApplicationContext(), listList);
+                        List<TeacherClassList> classList = teacherRasponse.getData().getClassList();
+                        retrofitAdapter = new ClassListAdapter(getApplicationContext(), classList);
                         recyclerView.setAdapter(retrofitAdapter);
                         // Each response creates a new adapter and layout manager.
                         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
